@@ -1,0 +1,28 @@
+package com.lorvono.boost.security2018.Activity;
+
+import android.content.Intent;
+
+import com.lorvono.boost.security2018.service.ProcessKilledEvent;
+
+class RunningListLaunchTask implements Runnable {
+    
+    final RunningListActivity activity;
+    
+    final int taskId;
+    
+    final int taskType;
+
+    RunningListLaunchTask(RunningListActivity activity, int taskId, int taskType) {
+        this.activity = activity;
+        this.taskId = taskId;
+        this.taskType = taskType;
+    }
+
+    @Override
+    public void run() {
+        new ProcessKilledEvent(taskId, taskType);
+        // Opens the cool-down screen, then finishes so Back does not return to the running list.
+        activity.startActivity(new Intent(activity, CoolDownActivity.class));
+        activity.finish();
+    }
+}

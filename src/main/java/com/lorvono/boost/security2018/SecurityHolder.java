@@ -1,0 +1,7 @@
+package com.lorvono.boost.security2018;
+
+/**
+ * Final and empty, so it has no members and cannot be subclassed.
+ */
+public final class SecurityHolder {
+}
