@@ -45,7 +45,7 @@ public class BatteryActivity extends BaseSwipeBackActivity {
      * Maps a BatteryManager health code to a label. Any code not listed gives "Unknown", including
      * the default of 7 used when the extra is missing.
      */
-    private String healthText(int health) {
+    String healthText(int health) {
         String text = "Unknown";
         switch (health) {
             case BatteryManager.BATTERY_HEALTH_GOOD:
@@ -166,12 +166,12 @@ public class BatteryActivity extends BaseSwipeBackActivity {
 
     // Alternates between showing the interstitial and skipping it.
     final void toggleAd() {
-        // Requires interstitialAd2 to have been created by initAds. adVisible flips even when no
-        // ad is loaded, so a press with nothing ready still uses up the showing turn.
+        // Skips the ad when initAds made none. adVisible flips even when no ad is loaded, so a
+        // press with nothing ready still uses up the showing turn.
         if (adVisible) {
             adVisible = false;
         } else {
-            if (interstitialAd2.isLoaded()) {
+            if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
                 interstitialAd2.show();
             }
             adVisible = true;
@@ -237,6 +237,7 @@ public class BatteryActivity extends BaseSwipeBackActivity {
         boostButton.setOnClickListener(boostListener);
         percentText = (TextView) findViewById(R.id.tv_percent);
         titleText.setText(getString(R.string.app_battery_saver));
+        initAds();
 
         startWorker();
     }

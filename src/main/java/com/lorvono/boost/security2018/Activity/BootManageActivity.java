@@ -49,7 +49,7 @@ public class BootManageActivity extends BaseSwipeBackActivity {
         loadBannerAd();
 
         resources = BootManageActivity.this.getResources();
-        pagerAdapter = new BootPagerAdapter(this, f());
+        pagerAdapter = new BootPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // A 4dp gap between pages, converted to pixels for the current display density.
         int pagerMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

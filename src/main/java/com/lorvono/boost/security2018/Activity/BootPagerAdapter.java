@@ -2,7 +2,7 @@ package com.lorvono.boost.security2018.Activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
 
 import com.lorvono.boost.security2018.fragment.AutoStartFragment;
 import com.lorvono.boost.security2018.fragment.BaseFragmentAdapter;
@@ -16,7 +16,7 @@ public class BootPagerAdapter extends BaseFragmentAdapter {
 
 	private final String[] titles = { "User Apps", "System Apps" };
 
-	public BootPagerAdapter(BootManageActivity activity, af fm) {
+	public BootPagerAdapter(BootManageActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -33,12 +33,12 @@ public class BootPagerAdapter extends BaseFragmentAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 }

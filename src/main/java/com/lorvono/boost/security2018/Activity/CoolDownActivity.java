@@ -29,7 +29,7 @@ public class CoolDownActivity extends BaseSwipeBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cool_down);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Both snow images share one Animation instance and its listener, so they run in step.
         Animation snowAnimation = AnimationUtils.loadAnimation(this, R.anim.snow);
         snowImage1.startAnimation(snowAnimation);
@@ -48,7 +48,7 @@ public class CoolDownActivity extends BaseSwipeBackActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final ProcessKilledEvent event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Fills the cooling message with the kill count as text and the freed memory formatted by
         // MemoryUtils.
         killProcessText.setText(String.format(getResources().getString(R.string.message_cooling), event.getKilledCount() + "", MemoryUtils.formatSize((float) event.getFreedMemory())));

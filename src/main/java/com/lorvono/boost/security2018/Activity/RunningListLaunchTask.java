@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.lorvono.boost.security2018.service.ProcessKilledEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 class RunningListLaunchTask implements Runnable {
     
     final RunningListActivity activity;
@@ -20,7 +22,7 @@ class RunningListLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        new ProcessKilledEvent(taskId, taskType);
+        EventBus.getDefault().postSticky(new ProcessKilledEvent(taskId, taskType));
         // Opens the cool-down screen, then finishes so Back does not return to the running list.
         activity.startActivity(new Intent(activity, CoolDownActivity.class));
         activity.finish();

@@ -13,14 +13,14 @@ import com.lorvono.boost.security2018.R;
  * layout, or its field stays null.
  */
 public class AppItemViewHolder extends RecyclerView.ViewHolder {
-    final AppItemAdapter owner;
+    final RunningListAdapter owner;
     public RelativeLayout rootLayout;
     public ImageView checkBox;
     public ImageView iconView;
     public TextView nameText;
     public TextView sizeText;
 
-    public AppItemViewHolder(AppItemAdapter owner, View view) {
+    public AppItemViewHolder(RunningListAdapter owner, View view) {
         super(view);
         this.owner = owner;
         this.checkBox = (ImageView) view.findViewById(R.id.cb_item);

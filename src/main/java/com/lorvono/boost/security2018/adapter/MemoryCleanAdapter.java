@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorvono.boost.security2018.R;
-import com.lorvono.boost.security2018.bean.AppInfo;
+import com.lorvono.boost.security2018.model.AppInfo;
 import com.lorvono.boost.security2018.util.StorageUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.lorvono.boost.security2018.adapter;
 
 import android.view.View;
 
-import com.lorvono.boost.security2018.bean.AppInfo;
+import com.lorvono.boost.security2018.model.AppInfo;
 
 /**
  * Flips the item's checked flag.

@@ -25,6 +25,6 @@ class RunningItemClickListener implements View.OnClickListener {
             b = true;
         }
         appInfo.setChecked(b);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,6 @@
 package com.lorvono.boost.security2018.adapter;
 
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,10 +10,10 @@ import com.lorvono.boost.security2018.model.RunningAppInfo;
 import java.util.List;
 
 /**
- * RecyclerView-style adapter for running apps; each a(...) override hands off to the named methods
+ * RecyclerView-style adapter for running apps; each override hands off to the named methods
  * below.
  */
-public class RunningListAdapter extends dy {
+public class RunningListAdapter extends RecyclerView.Adapter {
     List items;
 
     public RunningListAdapter(List items) {
@@ -22,18 +21,18 @@ public class RunningListAdapter extends dy {
     }
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRunningHolder(parent, viewType);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per item.
         return this.items.size();
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRunningRow((AppItemViewHolder) holder, position);
     }
 

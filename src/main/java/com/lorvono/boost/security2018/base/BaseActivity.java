@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 
 import com.lorvono.boost.security2018.dialog.ProgressDialogFragment;
 
-import viewinject.ViewInjector;
+import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -101,6 +101,6 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void setContentView(int resId) {
         super.setContentView(resId);
-        ViewInjector.inject(this);
+        ButterKnife.inject(this);
     }
 }
