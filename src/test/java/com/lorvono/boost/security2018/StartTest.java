@@ -1,0 +1,40 @@
+package com.lorvono.boost.security2018;
+
+import android.content.Intent;
+
+import com.lorvono.boost.security2018.Activity.BatteryActivity;
+import com.lorvono.boost.security2018.Activity.MainActivity;
+import com.lorvono.boost.security2018.Activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensHomeAfterItsDelayAndHomeCardsOpenTheirScreens() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.card_battery).performClick();
+        assertEquals(BatteryActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
