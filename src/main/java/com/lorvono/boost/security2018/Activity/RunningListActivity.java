@@ -75,6 +75,6 @@ public class RunningListActivity extends BaseSwipeBackActivity
         }
         Handler handler = new Handler();
         handler.post(new RunningListProgressTask(this));
-        handler.postDelayed(new RunningListLaunchTask(this, count, (int) memory), LAUNCH_DELAY);
+        handler.postDelayed(new RunningListLaunchTask(this, count, memory), LAUNCH_DELAY);
     }
 }

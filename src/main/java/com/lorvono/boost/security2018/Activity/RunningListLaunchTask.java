@@ -12,9 +12,9 @@ class RunningListLaunchTask implements Runnable {
     
     final int taskId;
     
-    final int taskType;
+    final long taskType;
 
-    RunningListLaunchTask(RunningListActivity activity, int taskId, int taskType) {
+    RunningListLaunchTask(RunningListActivity activity, int taskId, long taskType) {
         this.activity = activity;
         this.taskId = taskId;
         this.taskType = taskType;
