@@ -1,13 +1,11 @@
 package com.lorvono.boost.security2018;
 
 import android.app.*;
-import android.content.ComponentName;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.widget.*;
 
 import com.lorvono.boost.security2018.Activity.JunkCleanActivity;
-import com.lorvono.boost.security2018.service.CleanerService;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -29,9 +27,6 @@ public class JunkCleanTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CleanerService.class),
-                Robolectric.setupService(CleanerService.class).onBind(null));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lorvono.boost.security2018;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Debug;
 import android.view.View;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.lorvono.boost.security2018.Activity.MemoryClearActivity;
 import com.lorvono.boost.security2018.database.IgnoreListDatabase;
-import com.lorvono.boost.security2018.service.CoreService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,9 +57,6 @@ public class MemoryBoostTest {
     public void setUp() {
         killed.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, CoreService.class),
-                Robolectric.setupService(CoreService.class).onBind(null));
     }
 
     @Test
