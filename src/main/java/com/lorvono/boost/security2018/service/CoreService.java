@@ -66,9 +66,11 @@ public class CoreService extends Service {
         PackageManager pm = context.getPackageManager();
         Set<String> skipped = new HashSet<>();
         skipped.add(context.getPackageName());
-        for (Object ignored : new IgnoreListDatabase(context).getIgnoreList()) {
+        IgnoreListDatabase ignoreList = new IgnoreListDatabase(context);
+        for (Object ignored : ignoreList.getIgnoreList()) {
             skipped.add(((IgnoredApp) ignored).getPackageName());
         }
+        ignoreList.close();
         List<AppInfo> apps = new ArrayList<>();
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes == null) {
