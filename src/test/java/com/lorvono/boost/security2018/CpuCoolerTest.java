@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,29 +41,49 @@ public class CpuCoolerTest {
         }
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
                 .setProcesses(processes);
-        RunningListActivity list = Robolectric.buildActivity(RunningListActivity.class).setup().get();
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_running);
+        RecyclerView rows = open();
         tap(rows, 1);
         tap(rows, 2);
         tap(rows, 2);
         assertEquals("a.one 1000.0 MB on|b.two 1.1 GB off|c.tri 1.2 GB on|", rows(rows));
-
-        list.findViewById(R.id.btn_cool_down).performClick();
+        ActivityController<CoolDownActivity> first = coolDown(rows, "2", "2.1 GB");
         assertEquals(List.of("a.one", "c.tri"), MemoryBoostTest.killed);
+        first.pause().stop().destroy();
+
+        // A closed cool-down screen no longer takes the next cooling's result.
+        MemoryBoostTest.killed.clear();
+        rows = open();
+        tap(rows, 0);
+        tap(rows, 2);
+        coolDown(rows, "1", "1.1 GB");
+        assertEquals(List.of("b.two"), MemoryBoostTest.killed);
+    }
+
+    private static RecyclerView open() {
+        return (RecyclerView) Robolectric.buildActivity(RunningListActivity.class).setup().get()
+                .findViewById(R.id.rv_running);
+    }
+
+    private static ActivityController<CoolDownActivity> coolDown(RecyclerView rows, String count,
+                                                                 String memory) {
+        RunningListActivity list = (RunningListActivity) rows.getContext();
+        list.findViewById(R.id.btn_cool_down).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(list.isFinishing());
         long before = System.currentTimeMillis();
         // setup() runs the animations to their end.
-        CoolDownActivity cool = Robolectric.buildActivity(CoolDownActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<CoolDownActivity> controller = Robolectric.buildActivity(
+                CoolDownActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        CoolDownActivity cool = controller.get();
         TextView text = (TextView) cool.findViewById(R.id.tv_kill_process);
-        assertEquals(cool.getString(R.string.message_cooling, "2", "2.1 GB"), text.getText().toString());
+        assertEquals(cool.getString(R.string.message_cooling, count, memory), text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
         assertTrue(cool.getSharedPreferences("cool_down", 0).getLong("cool_down_time", 0) >= before);
         assertFalse(cool.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(cool.isFinishing());
+        return controller;
     }
 
     private static void tap(RecyclerView rows, int row) {

@@ -42,6 +42,12 @@ public class CoolDownActivity extends BaseSwipeBackActivity {
         scaleAnimation.setAnimationListener(new ScaleAnimationListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Sticky, so an event posted before this screen subscribed is still delivered. It runs on the
      * main thread because it updates a TextView.
