@@ -79,11 +79,14 @@ public class MemoryBoostTest {
     }
 
     @Test
-    public void listsEachOtherInstalledAppOnceByLabel() {
+    public void listsEachOtherInstalledAppOnceByLabelWithAllItsMemory() {
         TestApps.install("a.one", "Beta", false);
         TestApps.install("z.zed", "Alpha", false);
-        assertEquals("z.zed 9.0 MB true|a.one 3.0 MB true|",
-                rows(open("a.one", app.getPackageName(), "unknown", "z.zed", "a.one:remote")));
+        // a.one runs two processes: 3 MB and 11 MB.
+        ListView list = open("a.one", app.getPackageName(), "unknown", "z.zed", "a.one:remote");
+        assertEquals("z.zed 9.0 MB true|a.one 14.0 MB true|", rows(list));
+        clear(list, "23.0 MB");
+        assertEquals(List.of("z.zed", "a.one"), killed);
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.lorvono.boost.security2018.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -76,9 +78,14 @@ public class CoreService extends Service {
         if (processes == null) {
             return apps;
         }
+        Map<String, AppInfo> listed = new HashMap<>();
         for (ActivityManager.RunningAppProcessInfo process : processes) {
-            // A package is listed once, however many processes it runs.
+            // A package is listed once, with the memory of all the processes it runs.
             String packageName = process.processName.split(":")[0];
+            if (listed.containsKey(packageName)) {
+                listed.get(packageName).cacheSize += memoryOf(am, process);
+                continue;
+            }
             if (!skipped.add(packageName)) {
                 continue;
             }
@@ -88,8 +95,8 @@ public class CoreService extends Service {
                 app.packageName = packageName;
                 app.icon = info.loadIcon(pm);
                 app.system = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-                app.cacheSize = am.getProcessMemoryInfo(new int[]{process.pid})[0]
-                        .getTotalPss() * 1024L;
+                app.cacheSize = memoryOf(am, process);
+                listed.put(packageName, app);
                 apps.add(app);
             } catch (PackageManager.NameNotFoundException e) {
                 // A process named after no installed package is not an app the user can close.
@@ -97,6 +104,10 @@ public class CoreService extends Service {
         }
         Collections.sort(apps);
         return apps;
+    }
+
+    private static long memoryOf(ActivityManager am, ActivityManager.RunningAppProcessInfo process) {
+        return am.getProcessMemoryInfo(new int[]{process.pid})[0].getTotalPss() * 1024L;
     }
 
     /**
