@@ -1,6 +1,5 @@
 package com.lorvono.boost.security2018;
 
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
@@ -11,11 +10,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lorvono.boost.security2018.Activity.BatteryActivity;
 
+import me.itangqi.waveloadingview.WaveLoadingView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -27,10 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class BatterySaverTest {
     private BatteryActivity a;
 
-    private Intent battery(int status, int plugged) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 90).putExtra("scale", 100)
-                .putExtra("status", status).putExtra("plugged", plugged).putExtra("health", BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra("voltage", 4123).putExtra("temperature", 310).putExtra("technology", "Li-ion");
+    private static Intent battery(int level, int scale, int status, int plugged, int health, int voltage,
+                                  int temperature, String technology) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale)
+                .putExtra("status", status).putExtra("plugged", plugged).putExtra("health", health)
+                .putExtra("voltage", voltage).putExtra("temperature", temperature).putExtra("technology", technology);
     }
 
     private String text(int id) {
@@ -51,18 +54,20 @@ public class BatterySaverTest {
         return (InterstitialAd) f.get(a);
     }
 
-    private void open() throws InterruptedException {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
-        a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
-        await(R.id.layout_first_1_t2, "4.1 V");
+    // Until onResume registers the receiver, only BatteryWorker, started in onCreate, shows the state.
+    private void open() throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(45, 50,
+                BatteryManager.BATTERY_STATUS_DISCHARGING, 0, BatteryManager.BATTERY_HEALTH_GOOD, 4123, 310, "Li-ion"));
+        ActivityController<BatteryActivity> controller = Robolectric.buildActivity(BatteryActivity.class).create();
+        a = controller.get();
+        await(R.id.tv_percent, "90%");
+        assertEquals("90 90% 4.1 V|31\u00B0C / 87\u00B0F|Good|Li-ion", screen());
+        controller.start().postCreate(null).resume().visible();
     }
 
     @Test
-    public void showsBatteryStateAndOnlyFirstOfTwoBoostsShowsTheAd() throws Exception {
+    public void onlyFirstOfTwoBoostsShowsTheAd() throws Exception {
         open();
-        assertEquals("90%", text(R.id.tv_percent));
-        assertEquals("4.1 V", text(R.id.layout_first_1_t2));
-        assertEquals("Good", text(R.id.layout_second_1_t2));
         // The stand-in ad is loaded until shown; it is reloaded before the second press.
         View boost = a.findViewById(R.id.btn_battery_boost);
         assertTrue(ad().isLoaded());
@@ -74,15 +79,28 @@ public class BatterySaverTest {
     }
 
     @Test
-    public void chargingOnAcShows99() throws Exception {
+    public void eachLineShowsItsReadingOfTheLatestState() throws Exception {
         open();
-        BroadcastReceiver r = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().get(0).getBroadcastReceiver();
-        r.onReceive(a, battery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
-        assertEquals("99%", text(R.id.tv_percent));
-        assertEquals("Li-ion", text(R.id.layout_first_1_t2));
-        assertEquals("Good", text(R.id.layout_second_1_t2));
-        // Lets the worker started on AC post before the test ends.
-        await(R.id.layout_first_1_t2, "4.1 V");
+        send(battery(37, 50, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB,
+                BatteryManager.BATTERY_HEALTH_OVERHEAT, 3912, 405, "Li-poly"));
+        // Pinned at 99 while this state says charging.
+        assertEquals("99 99% 3.9 V|40\u00B0C / 104\u00B0F|Over Heat|Li-poly", screen());
+        send(battery(18, 60, BatteryManager.BATTERY_STATUS_DISCHARGING, 0,
+                BatteryManager.BATTERY_HEALTH_GOOD, 3655, 287, "Li-ion"));
+        assertEquals("30 30% 3.7 V|28\u00B0C / 82\u00B0F|Good|Li-ion", screen());
+    }
+
+    private void send(Intent state) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(state);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private String screen() throws Exception {
+        Field wave = WaveLoadingView.class.getDeclaredField("progressValue");
+        wave.setAccessible(true);
+        return wave.get(a.findViewById(R.id.radial_view)) + " " + text(R.id.tv_percent) + " "
+                + text(R.id.layout_first_1_t2) + "|" + text(R.id.layout_first_2_t2) + "|"
+                + text(R.id.layout_second_1_t2) + "|" + text(R.id.layout_second_2_t2);
     }
 
     @Test

@@ -94,29 +94,23 @@ public class BatteryActivity extends BaseSwipeBackActivity {
             int level = intent.getIntExtra("level", 0);
             int scale = intent.getIntExtra("scale", 100);
             int status = intent.getIntExtra("status", 0);
-            String technology = intent.getStringExtra("technology");
             int plugged = intent.getIntExtra("plugged", 0);
+            // Each reading goes to its own line, for this broadcast; the percentage is set below.
+            new BatteryChangeReceiver(BatteryActivity.this).onReceive(context, intent);
 
-
-            int health = intent.getIntExtra("health", 7);
-            int voltage = intent.getIntExtra("voltage", 0);
             // Integer percentage of level over scale. For example, level 45 with scale 50 gives
             // 90. A missing scale defaults to 100.
             int slevel = (level * 100) / scale;
 
 
-            // Charging status only ever sets the flag here. It is cleared only in the unplugged
-            // branch below.
-            if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                isCharging = true;
-            }
+            // The flag follows this broadcast's charging status.
+            isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
             // pendingLevel keeps the measured percentage before the charging override replaces the
             // displayed value.
             pendingLevel = slevel;
 
-            // While charging, the display is pinned at 99 whatever the measured level. The flag
-            // may still be true from the previous broadcast.
+            // While charging, the display is pinned at 99 whatever the measured level.
             if (isCharging) {
                 slevel=99;
             }
@@ -131,20 +125,15 @@ public class BatteryActivity extends BaseSwipeBackActivity {
 
 
             // Only AC and USB count as plugged in, and every other source takes the unplugged
-            // branch. AC alone starts another worker thread, once per broadcast. Plugged-in
-            // readings go to the "1" views and unplugged readings to the "2" views.
+            // branch. AC alone starts another worker thread, once per broadcast.
             if ((plugged == BatteryManager.BATTERY_PLUGGED_AC) || (plugged == BatteryManager.BATTERY_PLUGGED_USB)) {
                 isCharging = true;
                 if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                     startWorker();
                 }
-                secondLine1.setText("" + healthText(health));
-                firstLine1.setText(technology);
             } else {
                 isCharging=false;
                 setBoostEnabled(true);
-                secondLine2.setText("" + healthText(health));
-                firstLine2.setText("" + voltage);
             }
 
 

@@ -8,7 +8,8 @@ import android.os.BatteryManager;
 import java.text.DecimalFormat;
 
 /**
- * Pushes each battery broadcast into the battery screen's views. Missing integer extras read as 0.
+ * Pushes each battery broadcast into the battery screen's views. Missing integer extras read as 0,
+ * a missing scale as 100.
  */
 class BatteryChangeReceiver extends BroadcastReceiver {
 	final BatteryActivity activity;
@@ -19,7 +20,8 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int percentage = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		int percentage = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+				/ intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 		int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,
 				0);
 		int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
