@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 import static android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 import static android.os.Looper.getMainLooper;
@@ -41,6 +43,7 @@ public class AutoStartTest {
 
     @Before
     public void setUp() {
+        new File(System.getenv("PM_STATE")).delete();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         pm = RuntimeEnvironment.getApplication().getPackageManager();
         receivers(TestApps.install("com.user", "Notes", false), "com.user.Boot", "com.user.Boot2");
@@ -67,19 +70,32 @@ public class AutoStartTest {
         systemTab.performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pagerFragmentTask)).getCurrentItem());
         assertEquals(Color.parseColor("#ff12c7ee"), systemTab.getCurrentTextColor());
+        assertEquals(R.drawable.switch_on, toggle(1, 0));
+        tap(1);
+        assertEquals("RadioTurned off", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.switch_off, toggle(1, 0));
+        assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state("com.sys", "com.sys.Boot"));
 
         ListView users = list(0);
         assertEquals(1, users.getCount());
         assertEquals("Notes", rowName(users, 0));
-        assertEquals(R.drawable.switch_on, toggle(0));
+        assertEquals(R.drawable.switch_on, toggle(0, 0));
 
-        toggleRow(COMPONENT_ENABLED_STATE_DISABLED);
+        tap(0);
         assertEquals("NotesTurned off", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.switch_off, toggle(0));
+        assertEquals(R.drawable.switch_off, toggle(0, 0));
+        assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state("com.user", "com.user.Boot"));
+        assertEquals(COMPONENT_ENABLED_STATE_DISABLED, state("com.user", "com.user.Boot2"));
 
-        toggleRow(COMPONENT_ENABLED_STATE_ENABLED);
+        tap(0);
         assertEquals("NotesTurned on", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.switch_on, toggle(0));
+        assertEquals(R.drawable.switch_on, toggle(0, 0));
+        assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state("com.user", "com.user.Boot"));
+        assertEquals(COMPONENT_ENABLED_STATE_ENABLED, state("com.user", "com.user.Boot2"));
+    }
+
+    private int state(String pkg, String name) {
+        return pm.getComponentEnabledSetting(new ComponentName(pkg, name));
     }
 
     private void receivers(PackageInfo app, String... names) {
@@ -100,22 +116,14 @@ public class AutoStartTest {
         adapter.items.set(0, new AutoStartInfo("Notes", null, "com.user", false));
         adapter.notifyDataSetChanged();
         shadowOf(getMainLooper()).idle();
-        tap();
-        shadowOf(getMainLooper()).idle();
+        tap(0);
         assertEquals("NotesProhibition failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.switch_on, toggle(0));
+        assertEquals(R.drawable.switch_on, toggle(0, 0));
     }
 
-    private void tap() {
-        list(0).getChildAt(0).findViewById(R.id.disable_switch).performClick();
-    }
-
-    // Taps the user app's switch, then plays the system's part: the receivers take the new state.
-    private void toggleRow(int state) {
-        tap();
-        for (String name : new String[] {"com.user.Boot", "com.user.Boot2"}) {
-            pm.setComponentEnabledSetting(new ComponentName("com.user", name), state, 0);
-        }
+    // Taps the first row's switch on a tab; the list then reloads what the package manager holds.
+    private void tap(int page) {
+        list(page).getChildAt(0).findViewById(R.id.disable_switch).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -129,8 +137,8 @@ public class AutoStartTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.app_name)).getText().toString();
     }
 
-    private int toggle(int row) {
-        View v = list(0).getChildAt(row).findViewById(R.id.disable_switch);
+    private int toggle(int page, int row) {
+        View v = list(page).getChildAt(row).findViewById(R.id.disable_switch);
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 }
