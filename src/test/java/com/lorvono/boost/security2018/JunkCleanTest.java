@@ -46,6 +46,8 @@ public class JunkCleanTest {
         activity.getFragmentManager().executePendingTransactions();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        activity.showProgress();
+        activity.getFragmentManager().executePendingTransactions();
         shadowOf(getMainLooper()).idle();
         assertFalse(progress.isShowing());
         assertTrue(kept.exists() && junk.stream().noneMatch(File::exists));

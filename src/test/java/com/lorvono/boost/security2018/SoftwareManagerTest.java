@@ -6,6 +6,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.lorvono.boost.security2018.Activity.SoftwareManageActivity;
+import com.lorvono.boost.security2018.views.RippleView;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -50,6 +51,12 @@ public class SoftwareManagerTest {
         assertEquals("5.0 6.0", circle.centerX + " " + circle.centerY);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE + " package:b.two", intent.getAction() + " " + intent.getDataString());
+
+        RippleView plain = new RippleView(activity);
+        plain.addView(new View(activity));
+        plain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        plain.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(draw(plain).hasDrawnCircle());
     }
 
     private void install(String pkg, String label, int size, boolean system) throws Exception {
@@ -61,6 +68,8 @@ public class SoftwareManagerTest {
     private static ShadowCanvas draw(View view) {
         Canvas canvas = new Canvas();
         view.draw(canvas);
+        // A ripple frame restores what it saved on the canvas it was given.
+        assertEquals(1, canvas.getSaveCount());
         return shadowOf(canvas);
     }
 }

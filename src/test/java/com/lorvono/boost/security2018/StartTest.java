@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lorvono.boost.security2018.Activity.BatteryActivity;
 import com.lorvono.boost.security2018.Activity.MainActivity;
 import com.lorvono.boost.security2018.Activity.SplashActivity;
+import com.lorvono.boost.security2018.base.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +34,15 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.card_battery).performClick();
         assertEquals(BatteryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Recreation destroys the old home without finish(): it leaves the stack all the same.
+        home.recreate();
+        assertFalse(ActivityStack.getInstance().list.contains(main));
+        assertTrue(ActivityStack.getInstance().list.contains(home.get()));
     }
 }

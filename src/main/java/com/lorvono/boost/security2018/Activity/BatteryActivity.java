@@ -232,6 +232,15 @@ public class BatteryActivity extends BaseSwipeBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The banner that initAds loaded is released with the screen.
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Consumes the menu key release so it is never passed to the base class.
         if (keyCode == KeyEvent.KEYCODE_MENU) {

@@ -47,10 +47,8 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 		DecimalFormat decimalFormat = new DecimalFormat("#.#");
 		String voltageStr = decimalFormat.format(voltageFloat);
 
-		// Some devices report tenths of a degree
-		if (temperature > 100) {
-			temperature /= 10;
-		}
+		// The temperature comes in tenths of a degree, cold readings included.
+		temperature /= 10;
 
 		// The cast truncates: 31 °C gives 87.8, shown as 87 °F.
 		int fahrenheit = (int) (temperature * 1.8 + 32);

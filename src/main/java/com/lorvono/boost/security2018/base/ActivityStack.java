@@ -9,7 +9,8 @@ import java.util.List;
 public class ActivityStack {
     public static ActivityStack instance = new ActivityStack();
     /**
-     * Activities in creation order. BaseActivity adds them in onCreate and removes them in finish.
+     * Activities in creation order. BaseActivity adds them in onCreate and removes them in finish
+     * and in onDestroy.
      */
     public List<Activity> list = new ArrayList<>();
 

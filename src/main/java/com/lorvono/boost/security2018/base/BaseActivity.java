@@ -47,8 +47,12 @@ public abstract class BaseActivity extends FragmentActivity {
             progressDialog.setMessage(message);
         }
         // This is the framework manager, not the support one, because ProgressDialogFragment
-        // extends android.app.DialogFragment.
-        progressDialog.show(getFragmentManager(), dialogTag);
+        // extends android.app.DialogFragment. A show still pending counts as added once it runs,
+        // so a dialog that is already showing is not added a second time.
+        getFragmentManager().executePendingTransactions();
+        if (!progressDialog.isAdded()) {
+            progressDialog.show(getFragmentManager(), dialogTag);
+        }
     }
 
     /**
@@ -81,8 +85,15 @@ public abstract class BaseActivity extends FragmentActivity {
         screenHeight = metrics.heightPixels;
         density = metrics.density;
         className = getClass().getSimpleName();
-        // The activity stays registered until finish() is called.
+        // The activity stays registered until finish() is called or it is destroyed.
         activityStack.addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without finish(), as on recreation, leaves the stack too.
+        activityStack.removeActivity(this);
+        super.onDestroy();
     }
 
     @Override

@@ -37,6 +37,15 @@ public abstract class BaseSwipeBackActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // A loaded banner is released with its screen.
+    if (adView != null) {
+      adView.destroy();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public View findViewById(int id) {
       View view = super.findViewById(id);
       if (view == null && swipeBack != null)

@@ -41,6 +41,9 @@ public class IgnoreListDatabase extends SQLiteOpenHelper {
                 list.add(ignoredApp);
             }
         }
+        if (query != null) {
+            query.close();
+        }
         return list;
     }
 

@@ -55,6 +55,7 @@ public class RippleView extends RelativeLayout {
 
     public RippleView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
@@ -111,15 +112,13 @@ public class RippleView extends RelativeLayout {
                 frame = 0;
                 fadeDuration = -1;
                 drawCount = 0;
-                canvas.restore();
                 invalidate();
             } else {
                 // Each drawn frame schedules the next one, so the animation runs only while draw
                 // keeps being called.
                 handler.postDelayed(invalidateTask, frameDelay);
-                if (frame == 0) {
-                    canvas.save();
-                }
+                // Each pass may get a new canvas, so every save is restored in the same pass.
+                canvas.save();
 
                 // The radius grows linearly, e.g. frame 20 of 40 gives half of maxRadius. Colour
                 // and alpha come from the end of the previous frame.
@@ -154,6 +153,7 @@ public class RippleView extends RelativeLayout {
                     paint.setAlpha((int) ((baseAlpha) - (baseAlpha * (((float) (frame * frameDelay)) / totalDuration))));
                 }
                 frame++;
+                canvas.restore();
             }
         }
 
