@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvono.boost.security2018.R;
-import com.lorvono.boost.security2018.StyleableAttrs;
 
 /**
  * Card with an icon and a title. Views come from item_card_view, and XML attributes fill them in.
@@ -31,9 +30,9 @@ public class HomeItem extends RelativeLayout {
         // Must run before the attributes are read, since it assigns title and icon.
         initViews(context);
         this.context = context;
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.HomeItem);
-        title.setText(array.getString(0));
-        icon.setImageDrawable(array.getDrawable(1));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HomeItem);
+        title.setText(array.getString(R.styleable.HomeItem_card_title));
+        icon.setImageDrawable(array.getDrawable(R.styleable.HomeItem_card_icon));
         array.recycle();
     }
 

@@ -20,7 +20,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
 import com.lorvono.boost.security2018.R;
-import com.lorvono.boost.security2018.StyleableAttrs;
 
 /**
  * Container that draws a ripple over its child on tap. All touches pass through here first.
@@ -163,21 +162,21 @@ public class RippleView extends RelativeLayout {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         // In the layout editor nothing is set up, so paint, handler and gestureDetector stay null.
         if (!isInEditMode()) {
-            final TypedArray ta = context.obtainStyledAttributes(attributeSet, StyleableAttrs.RippleView);
+            final TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.RippleView);
 
-            rippleColor = ta.getColor(4,getResources().getColor(R.color.white));
+            rippleColor = ta.getColor(R.styleable.RippleView_rv_color,getResources().getColor(R.color.white));
 
-            rippleType = ta.getInt(6, 0);
+            rippleType = ta.getInt(R.styleable.RippleView_rv_type, 0);
 
-            animateOnClick = ta.getBoolean(8, false);
-            centered = ta.getBoolean(5, false);
-            totalDuration = ta.getInteger(2, totalDuration);
-            frameDelay = ta.getInteger(1, frameDelay);
-            baseAlpha = ta.getInteger(0, baseAlpha);
-            rippleInset = ta.getDimensionPixelSize(7, 0);
+            animateOnClick = ta.getBoolean(R.styleable.RippleView_rv_zoom, false);
+            centered = ta.getBoolean(R.styleable.RippleView_rv_centered, false);
+            totalDuration = ta.getInteger(R.styleable.RippleView_rv_rippleDuration, totalDuration);
+            frameDelay = ta.getInteger(R.styleable.RippleView_rv_framerate, frameDelay);
+            baseAlpha = ta.getInteger(R.styleable.RippleView_rv_alpha, baseAlpha);
+            rippleInset = ta.getDimensionPixelSize(R.styleable.RippleView_rv_ripplePadding, 0);
             handler = new Handler();
-            scaleFactor = ta.getFloat(9, 1.03f);
-            scaleDuration = ta.getInt(3, 200);
+            scaleFactor = ta.getFloat(R.styleable.RippleView_rv_zoomScale, 1.03f);
+            scaleDuration = ta.getInt(R.styleable.RippleView_rv_zoomDuration, 200);
             paint = new Paint();
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
