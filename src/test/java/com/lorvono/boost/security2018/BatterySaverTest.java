@@ -49,7 +49,7 @@ public class BatterySaverTest {
     }
 
     private InterstitialAd ad() throws Exception {
-        Field f = BatteryActivity.class.getDeclaredField("interstitialAd2");
+        Field f = BatteryActivity.class.getDeclaredField("interstitialAd");
         f.setAccessible(true);
         return (InterstitialAd) f.get(a);
     }

@@ -44,10 +44,10 @@ public class AppManagerActivity extends BaseSwipeBackActivity {
      * Returns true once the uninstall request is handed to the system, not when the package is
      * actually removed. Any exception shows a toast and returns false.
      */
-    public boolean uninstallApp(String pktname) {
+    public boolean uninstallApp(String packageName) {
         boolean success = false;
         try {
-            Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + pktname));
+            Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
             startActivity(intent);
             success = true;
         } catch (Exception e) {
@@ -67,8 +67,8 @@ public class AppManagerActivity extends BaseSwipeBackActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
 
-        View dgrview = LayoutInflater.from(this).inflate(R.layout.alert_appmanager, null);
-        dialog.setContentView(dgrview);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.alert_appmanager, null);
+        dialog.setContentView(dialogView);
 
         Button backupApp = (Button) dialog.findViewById(R.id.tva_backup);
         Button openApp = (Button) dialog.findViewById(R.id.tva_open);

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
 public class BatteryActivity extends BaseSwipeBackActivity {
-    private InterstitialAd interstitialAd2;
+    private InterstitialAd interstitialAd;
     TextView firstLine2;
     TextView secondLine2;
     TextView firstLine1;
@@ -33,7 +33,7 @@ public class BatteryActivity extends BaseSwipeBackActivity {
     TextView percentText;
     TextView titleText;
     private Button boostButton;
-    private AdView adView2;
+    private AdView adView;
 
     boolean adVisible = false;
     Handler mainHandler;
@@ -160,8 +160,8 @@ public class BatteryActivity extends BaseSwipeBackActivity {
         if (adVisible) {
             adVisible = false;
         } else {
-            if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
-                interstitialAd2.show();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             adVisible = true;
         }
@@ -170,13 +170,13 @@ public class BatteryActivity extends BaseSwipeBackActivity {
     final void initAds() {
 
         // Both the interstitial and the banner are set up only when AdPolicy allows ads. Otherwise
-        // interstitialAd2 stays null.
+        // interstitialAd stays null.
         if (AdPolicy.canShowAds(this)) {
-            interstitialAd2 = new InterstitialAd(this);
-            interstitialAd2.setAdUnitId(getString(R.string.batteryactivity_interstitial_ad_unit_id));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.batteryactivity_interstitial_ad_unit_id));
             // After a failed load or a close, the handler is rebuilt rather than a new ad being
             // requested directly.
-            interstitialAd2.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 public void onAdFailedToLoad(int errorCode) {
                     loadInterstitialAd();
                 }
@@ -186,19 +186,19 @@ public class BatteryActivity extends BaseSwipeBackActivity {
                 }
             });
             loadInterstitial();
-            adView2 = (AdView) findViewById(R.id.adView);
-            adView2.setVisibility(View.VISIBLE);
+            adView = (AdView) findViewById(R.id.adView);
+            adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView2.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
     /**
-     * interstitialAd2 must already exist. Only initAds and the handler call this.
+     * interstitialAd must already exist. Only initAds and the handler call this.
      */
     final void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd2.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -234,8 +234,8 @@ public class BatteryActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         // The banner that initAds loaded is released with the screen.
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

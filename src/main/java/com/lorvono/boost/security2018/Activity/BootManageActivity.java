@@ -22,10 +22,10 @@ public class BootManageActivity extends BaseSwipeBackActivity {
     TextView titleText;
 
     /**
-     * Despite its name, this only styles the tabs: expanded width, a 1dp underline, a 3dp
-     * indicator and 16sp text. One accent color is shared by the indicator and the selected text.
+     * Styles the tabs: expanded width, a 1dp underline, a 3dp indicator and 16sp text. One accent
+     * color is shared by the indicator and the selected text.
      */
-    private void loadInterstitialAd() {
+    private void styleTabs() {
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         tabs.setShouldExpand(true);
         tabs.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm));
@@ -57,7 +57,7 @@ public class BootManageActivity extends BaseSwipeBackActivity {
         pager.setPageMargin(pagerMargin);
         tabs.setViewPager(pager);
         titleText.setText(getString(R.string.app_autostart_manage));
-        loadInterstitialAd();
+        styleTabs();
     }
 
     @Override

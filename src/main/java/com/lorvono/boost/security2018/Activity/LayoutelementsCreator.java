@@ -11,9 +11,9 @@ final class LayoutelementsCreator implements Parcelable.Creator {
         return new Layoutelements(parcel);
     }
 
-    public Layoutelements[] createElementArray(int i) {
-        // The array has length i and every slot is null.
-        return new Layoutelements[i];
+    public Layoutelements[] createElementArray(int size) {
+        // The array has length size and every slot is null.
+        return new Layoutelements[size];
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MemoryClearActivity extends BaseSwipeBackActivity
-        implements CoreService.OnPeocessActionListener {
+        implements CoreService.OnProcessActionListener {
     CoreService coreService;
     private final MemoryClearServiceConnection connection = new MemoryClearServiceConnection(this);
     private final List apps = new ArrayList();

@@ -28,7 +28,7 @@ class MemoryClearServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName comName) {
         // The cast fixes the type of null. The listener is cleared before the reference is
         // dropped.
-        activity.coreService.setOnActionListener((CoreService.OnPeocessActionListener) null);
+        activity.coreService.setOnActionListener((CoreService.OnProcessActionListener) null);
         activity.coreService = null;
     }
 }

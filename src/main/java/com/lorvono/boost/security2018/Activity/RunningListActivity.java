@@ -25,7 +25,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
  * The CPU cooler: lists the running apps and closes the checked ones.
  */
 public class RunningListActivity extends BaseSwipeBackActivity
-        implements CoreService.OnPeocessActionListener, View.OnClickListener {
+        implements CoreService.OnProcessActionListener, View.OnClickListener {
     static final long LAUNCH_DELAY = 1000;
     WaveLoadingView waveView;
     private final List apps = new ArrayList();

@@ -10,19 +10,19 @@ class RunningListLaunchTask implements Runnable {
     
     final RunningListActivity activity;
     
-    final int taskId;
+    final int killedCount;
     
-    final long taskType;
+    final long freedMemory;
 
-    RunningListLaunchTask(RunningListActivity activity, int taskId, long taskType) {
+    RunningListLaunchTask(RunningListActivity activity, int killedCount, long freedMemory) {
         this.activity = activity;
-        this.taskId = taskId;
-        this.taskType = taskType;
+        this.killedCount = killedCount;
+        this.freedMemory = freedMemory;
     }
 
     @Override
     public void run() {
-        EventBus.getDefault().postSticky(new ProcessKilledEvent(taskId, taskType));
+        EventBus.getDefault().postSticky(new ProcessKilledEvent(killedCount, freedMemory));
         // Opens the cool-down screen, then finishes so Back does not return to the running list.
         activity.startActivity(new Intent(activity, CoolDownActivity.class));
         activity.finish();

@@ -37,8 +37,8 @@ public class AppDataStore extends ArrayAdapter {
 		this.activity = activity;
 		this.pendingItems = pendingList;
 		// Positions 0..size-1 start unchecked. Positions added after construction have no entry.
-		for (int checkListSize = 0; checkListSize < data.size(); checkListSize++) {
-			this.checkedStates.put(Integer.valueOf(checkListSize),
+		for (int position = 0; position < data.size(); position++) {
+			this.checkedStates.put(Integer.valueOf(position),
 					Boolean.valueOf(false));
 		}
 	}
@@ -47,7 +47,7 @@ public class AppDataStore extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		AppRowHolder holder = null;
-		Layoutelements list = (Layoutelements) getItem(position);
+		Layoutelements item = (Layoutelements) getItem(position);
 
 		// Inflate only when there is no recycled row. Otherwise reuse the holder kept in its tag.
 		if (row == null) {
@@ -63,15 +63,15 @@ public class AppDataStore extends ArrayAdapter {
 			holder = (AppRowHolder) row.getTag();
 		}
 		holder = (AppRowHolder) row.getTag();
-		holder.icon.setImageDrawable(list.getIcon());
+		holder.icon.setImageDrawable(item.getIcon());
 
 		// Any load pending for this recycled ImageView is cancelled first, so only this row's icon
 		// lands.
 		this.activity.appLoader.cancelLoad(holder.icon);
-		this.activity.appLoader.loadIcon(holder.icon, list.getPath(), null);
+		this.activity.appLoader.loadIcon(holder.icon, item.getPath(), null);
 
-		holder.title.setText(list.getTitle());
-		holder.date.setText(list.getDate());
+		holder.title.setText(item.getTitle());
+		holder.date.setText(item.getDate());
 		holder.container.setClickable(true);
 		// Both listeners are rebuilt on each bind so they carry this row's position.
 		holder.container.setOnClickListener(new RowClickListener(this,

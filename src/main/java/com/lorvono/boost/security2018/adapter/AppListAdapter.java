@@ -68,19 +68,19 @@ public class AppListAdapter extends BaseAdapter {
 		}
 
 		// A null item skips binding, and the row keeps whatever the recycled view showed before.
-		AppListItem currentIntem = (AppListItem) getItem(position); 
-		if (currentIntem != null) {
-			userHolder.icon.setImageDrawable(currentIntem.getIcon());
-			userHolder.name.setText(currentIntem.getName());
-			if (currentIntem.isSystemApp()) {
-				userHolder.size.setText(StorageUtils.formatSize(currentIntem.getSize()));
+		AppListItem currentItem = (AppListItem) getItem(position); 
+		if (currentItem != null) {
+			userHolder.icon.setImageDrawable(currentItem.getIcon());
+			userHolder.name.setText(currentItem.getName());
+			if (currentItem.isSystemApp()) {
+				userHolder.size.setText(StorageUtils.formatSize(currentItem.getSize()));
 			} else {
-				userHolder.size.setText(StorageUtils.formatSize(currentIntem.getSize()));
+				userHolder.size.setText(StorageUtils.formatSize(currentItem.getSize()));
 			}
 		}
 		// The listener is replaced on every bind, so a recycled row never acts on the item it
 		// showed earlier.
-		userHolder.uninstallButton.setOnClickListener(new UninstallClickListener(this, currentIntem));
+		userHolder.uninstallButton.setOnClickListener(new UninstallClickListener(this, currentItem));
 		return convertView;
 	}
 }

@@ -32,13 +32,13 @@ public class AutoStartAdapter extends BaseAdapter {
 
 	private Handler handler;
 
-	public AutoStartAdapter(Context context, List contacts, Handler handler) {
+	public AutoStartAdapter(Context context, List items, Handler handler) {
 		inflater = LayoutInflater.from(context);
 
 		this.context = context;
 		// sharedItems is static, so each new adapter replaces the list for every instance.
 		sharedItems = new ArrayList();
-		items = contacts;
+		this.items = items;
 		this.handler = handler;
 	}
 

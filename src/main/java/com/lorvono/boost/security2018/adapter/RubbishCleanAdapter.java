@@ -31,13 +31,13 @@ public class RubbishCleanAdapter extends BaseAdapter implements AdapterView.OnIt
 	public List items;
 
 
-	public RubbishCleanAdapter(Context context, List contacts) {
+	public RubbishCleanAdapter(Context context, List items) {
 		inflater = LayoutInflater.from(context);
 
 		this.context = context;
 		// sharedItems is static, so each new adapter replaces the list for every instance.
 		sharedItems = new ArrayList();
-		items = contacts;
+		this.items = items;
 
 	}
 

@@ -7,8 +7,9 @@ class BitmapLruCache extends LinkedHashMap {
 
 	final AppListLoader owner;
 
-	BitmapLruCache(AppListLoader appListLoader, int i, float f, boolean z) {
-		super(i, f, z);
+	BitmapLruCache(AppListLoader appListLoader, int initialCapacity, float loadFactor,
+			boolean accessOrder) {
+		super(initialCapacity, loadFactor, accessOrder);
 		this.owner = appListLoader;
 	}
 

@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class CoreService extends Service {
 
-    public interface OnPeocessActionListener {
+    public interface OnProcessActionListener {
         void onScanCompleted(List apps);
     }
 
@@ -38,14 +38,14 @@ public class CoreService extends Service {
     }
 
     private final IBinder binder = new ProcessServiceBinder();
-    private OnPeocessActionListener listener;
+    private OnProcessActionListener listener;
 
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }
 
-    public void setOnActionListener(OnPeocessActionListener listener) {
+    public void setOnActionListener(OnProcessActionListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class CoreService extends Service {
         scanRunProcess(this, listener);
     }
 
-    public static void scanRunProcess(Context context, OnPeocessActionListener listener) {
+    public static void scanRunProcess(Context context, OnProcessActionListener listener) {
         new ScanTask(context, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -128,9 +128,9 @@ public class CoreService extends Service {
 
     private static class ScanTask extends AsyncTask<Void, Void, List<AppInfo>> {
         private final Context context;
-        private final OnPeocessActionListener listener;
+        private final OnProcessActionListener listener;
 
-        ScanTask(Context context, OnPeocessActionListener listener) {
+        ScanTask(Context context, OnProcessActionListener listener) {
             this.context = context;
             this.listener = listener;
         }

@@ -134,9 +134,9 @@ public class RippleView extends RelativeLayout {
                         }
                         drawCount++;
                         // Reveal the cached drawing inside a growing circle
-                        Bitmap ripple_bitmap = createRippleBitmap((int)((maxRadius) * (((float) (drawCount * frameDelay)) / fadeDuration)));
-                        canvas.drawBitmap(ripple_bitmap, 0.0f, 0.0f, paint);
-                        ripple_bitmap.recycle();
+                        Bitmap rippleBitmap = createRippleBitmap((int)((maxRadius) * (((float) (drawCount * frameDelay)) / fadeDuration)));
+                        canvas.drawBitmap(rippleBitmap, 0.0f, 0.0f, paint);
+                        rippleBitmap.recycle();
                     }
 
                 }

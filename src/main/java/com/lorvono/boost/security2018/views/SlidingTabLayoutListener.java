@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class SlidingTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SlidingTab tab;
 
-    SlidingTabLayoutListener(SlidingTab slidingTabLayout) {
-        this.tab = slidingTabLayout;
+    SlidingTabLayoutListener(SlidingTab tab) {
+        this.tab = tab;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
     final SlidingTab tab;
 
-    SlidingTabPageListener(SlidingTab slidingTabLayout) {
-        this.tab = slidingTabLayout;
+    SlidingTabPageListener(SlidingTab tab) {
+        this.tab = tab;
     }
 
     @Override

@@ -9,8 +9,8 @@ class TabClickListener implements View.OnClickListener {
     final int position;
     final SlidingTab tab;
 
-    TabClickListener(SlidingTab slidingTabLayout, int position) {
-        this.tab = slidingTabLayout;
+    TabClickListener(SlidingTab tab, int position) {
+        this.tab = tab;
         this.position = position;
     }
 
