@@ -3,12 +3,14 @@ package com.lorvono.boost.security2018.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,7 +53,7 @@ public class AppManagerActivity extends BaseSwipeBackActivity {
             startActivity(intent);
             success = true;
         } catch (Exception e) {
-            Toast.makeText(this, "" + e, 0).show();
+            Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
         return success;
@@ -61,10 +63,9 @@ public class AppManagerActivity extends BaseSwipeBackActivity {
         // pos must be a valid index into appList, and the entry there must be a Layoutelements.
         Layoutelements item = (Layoutelements) appList.get(pos);
         dialog = new Dialog(this);
-        // Feature 1 is the no-title window feature, and color 0 is fully transparent, so only the
-        // inflated layout is visible.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // No title and a transparent window, so only the inflated layout is visible.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.alert_appmanager, null);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvono.boost.security2018.R;
+import com.lorvono.boost.security2018.fragment.AutoStartFragment;
 import com.lorvono.boost.security2018.model.AutoStartInfo;
 import com.lorvono.boost.security2018.util.ShellUtils;
 import com.lorvono.boost.security2018.util.ToastUtils;
@@ -126,8 +127,8 @@ public class AutoStartAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 
 			if (handler != null) {
-				// Posts an empty message with what 111, only when a handler was given.
-				handler.sendEmptyMessage(111);
+				// Lets the fragment reload its list, only when a handler was given.
+				handler.sendEmptyMessage(AutoStartFragment.MSG_SWITCHED);
 			}
 
 		} else {
@@ -154,7 +155,7 @@ public class AutoStartAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 
 			if (handler != null) {
-				handler.sendEmptyMessage(111);
+				handler.sendEmptyMessage(AutoStartFragment.MSG_SWITCHED);
 			}
 
 		} else {

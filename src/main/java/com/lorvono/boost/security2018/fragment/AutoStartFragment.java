@@ -33,7 +33,7 @@ public class AutoStartFragment extends Fragment {
     /**
      * AutoStartAdapter sends this once a switch has been flipped.
      */
-    static final int MSG_SWITCHED = 111;
+    public static final int MSG_SWITCHED = 111;
     private ListView listView;
     private boolean systemApps;
 

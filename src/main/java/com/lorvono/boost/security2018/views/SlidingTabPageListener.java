@@ -35,7 +35,7 @@ class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // Snap the tab strip to the current page once scrolling is idle
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Offset 0 puts the selected tab exactly in place.
             this.tab.scrollToChild(this.tab.viewPager.getCurrentItem(), 0);
         }
