@@ -115,13 +115,8 @@ public class BatteryActivity extends BaseSwipeBackActivity {
                 slevel=99;
             }
 
-            if (slevel > 0) {
-                waveView.setProgressValue(slevel);
-                percentText.setText("" + slevel + "%");
-            } else {
-                waveView.setProgressValue(slevel);
-                percentText.setText("" + slevel + "%");
-            }
+            waveView.setProgressValue(slevel);
+            percentText.setText("" + slevel + "%");
 
 
             // Only AC and USB count as plugged in, and every other source takes the unplugged

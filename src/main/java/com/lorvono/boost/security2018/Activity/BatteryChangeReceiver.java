@@ -43,7 +43,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 
 		}
 		// Millivolts to volts with at most one decimal: 4123 is shown as "4.1 V".
-		float voltageFloat = (float) voltage / 1000.0f;
+		float voltageFloat = voltage / 1000.0f;
 		DecimalFormat decimalFormat = new DecimalFormat("#.#");
 		String voltageStr = decimalFormat.format(voltageFloat);
 

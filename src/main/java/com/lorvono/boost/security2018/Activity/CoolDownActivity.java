@@ -57,6 +57,6 @@ public class CoolDownActivity extends BaseSwipeBackActivity {
         EventBus.getDefault().removeStickyEvent(event);
         // Fills the cooling message with the kill count as text and the freed memory formatted by
         // MemoryUtils.
-        killProcessText.setText(String.format(getResources().getString(R.string.message_cooling), event.getKilledCount() + "", MemoryUtils.formatSize((float) event.getFreedMemory())));
+        killProcessText.setText(String.format(getResources().getString(R.string.message_cooling), event.getKilledCount() + "", MemoryUtils.formatSize(event.getFreedMemory())));
     }
 }

@@ -26,9 +26,8 @@ class MemoryClearServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName comName) {
-        // The cast fixes the type of null. The listener is cleared before the reference is
-        // dropped.
-        activity.coreService.setOnActionListener((CoreService.OnProcessActionListener) null);
+        // The listener is cleared before the reference is dropped.
+        activity.coreService.setOnActionListener(null);
         activity.coreService = null;
     }
 }

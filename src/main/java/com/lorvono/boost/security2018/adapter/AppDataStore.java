@@ -62,7 +62,6 @@ public class AppDataStore extends ArrayAdapter {
 		} else {
 			holder = (AppRowHolder) row.getTag();
 		}
-		holder = (AppRowHolder) row.getTag();
 		holder.icon.setImageDrawable(item.getIcon());
 
 		// Any load pending for this recycled ImageView is cancelled first, so only this row's icon

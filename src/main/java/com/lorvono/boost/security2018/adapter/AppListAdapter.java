@@ -72,11 +72,7 @@ public class AppListAdapter extends BaseAdapter {
 		if (currentItem != null) {
 			userHolder.icon.setImageDrawable(currentItem.getIcon());
 			userHolder.name.setText(currentItem.getName());
-			if (currentItem.isSystemApp()) {
-				userHolder.size.setText(StorageUtils.formatSize(currentItem.getSize()));
-			} else {
-				userHolder.size.setText(StorageUtils.formatSize(currentItem.getSize()));
-			}
+			userHolder.size.setText(StorageUtils.formatSize(currentItem.getSize()));
 		}
 		// The listener is replaced on every bind, so a recycled row never acts on the item it
 		// showed earlier.

@@ -19,12 +19,7 @@ class RunningItemClickListener implements View.OnClickListener {
         // The tag is set on each bind; a view without one would throw here.
         Integer position = (Integer) v.getTag();
         RunningAppInfo appInfo = (RunningAppInfo) adapter.items.get(position.intValue());
-        boolean isChecked = ((RunningAppInfo) adapter.items.get(position.intValue())).isChecked();
-        boolean b = false;
-        if (!isChecked) {
-            b = true;
-        }
-        appInfo.setChecked(b);
+        appInfo.setChecked(!appInfo.isChecked());
         adapter.notifyDataSetChanged();
     }
 }

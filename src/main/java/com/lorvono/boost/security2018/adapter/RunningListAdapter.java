@@ -38,9 +38,8 @@ public class RunningListAdapter extends RecyclerView.Adapter {
 
     public void bindRunningRow(AppItemViewHolder holder, int position) {
         // The position goes into the root's tag so the click listener can find the item.
-        Integer tag = new Integer(position);
         RunningAppInfo info = (RunningAppInfo) this.items.get(position);
-        holder.rootLayout.setTag(tag);
+        holder.rootLayout.setTag(position);
         holder.sizeText.setText(info.getSizeText());
         holder.nameText.setText(info.getName());
         holder.iconView.setImageDrawable(info.getIcon());

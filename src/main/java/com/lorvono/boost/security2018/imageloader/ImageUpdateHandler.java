@@ -25,7 +25,7 @@ class ImageUpdateHandler extends Handler {
 		// Only the first view waiting for this key is updated.
 		for (Map.Entry entry : (Set<Map.Entry>) this.owner.pendingViews.entrySet()) {
 			ImageView imageView = (ImageView) entry.getKey();
-			if (((String) entry.getValue() == loadedBitmap.key)) {
+			if (entry.getValue() == loadedBitmap.key) {
 				imageView.setImageBitmap(loadedBitmap.bitmap);
 				// Break right after removing, since continuing to iterate the map would throw
 				// ConcurrentModificationException.

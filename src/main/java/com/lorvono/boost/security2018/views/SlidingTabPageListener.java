@@ -25,7 +25,7 @@ class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
         this.tab.currentPositionOffset = positionOffset;
         // Scrolls by the same fraction of the current tab's width, e.g. a 200 px tab at offset 0.5
         // gives 100. There must be one tab per page.
-        this.tab.scrollToChild(position, (int) (((float) this.tab.tabsContainer.getChildAt(position).getWidth()) * positionOffset));
+        this.tab.scrollToChild(position, (int) (this.tab.tabsContainer.getChildAt(position).getWidth() * positionOffset));
         this.tab.invalidate();
         if (this.tab.delegatePageListener != null) {
             this.tab.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
