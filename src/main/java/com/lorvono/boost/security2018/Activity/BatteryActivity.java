@@ -43,7 +43,7 @@ public class BatteryActivity extends BaseSwipeBackActivity {
 
     /**
      * Maps a BatteryManager health code to a label. Any code not listed gives "Unknown", including
-     * the default of 7 used when the extra is missing.
+     * the default of 0 used when the extra is missing.
      */
     String healthText(int health) {
         String text = "Unknown";
